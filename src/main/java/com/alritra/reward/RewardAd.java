@@ -30,6 +30,10 @@ import okhttp3.Response;
  * 激励视频广告：拉取广告配置、预加载视频并展示
  */
 public class RewardAd implements CacheListener {
+    /**
+     * The setting (a system property) that points the config request at another clip dispatcher.
+     */
+    public static final String CLIP_DISPATCHER_URL = "clip.dispatcher.url";
     private final Gson gson = new Gson();
     private LoadAdCallback loadAdCallback;
     private ShowAdCallback showAdCallback;
@@ -185,7 +189,7 @@ public class RewardAd implements CacheListener {
         Log.d("SDKLOG", "loadAd,json:" + str);
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), str);
         Request request = new Request.Builder()
-                .url("https://clip-dispatcher.example/api/clipdispatcher/v1/getClip")
+                .url(System.getProperty(CLIP_DISPATCHER_URL, "https://clip-dispatcher.example/api/clipdispatcher/v1/getClip"))
                 .post(body)
                 .build();
 

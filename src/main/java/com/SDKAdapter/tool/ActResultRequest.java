@@ -1,0 +1,6 @@
+package com.SDKAdapter.tool;
+
+public class ActResultRequest {
+    public interface Callback {
+    }
+}

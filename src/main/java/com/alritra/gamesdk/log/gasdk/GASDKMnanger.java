@@ -1,0 +1,14 @@
+package com.alritra.gamesdk.log.gasdk;
+
+import com.barton.log.GASDK;
+
+/**
+ * The reward ad's tracker.
+ */
+public class GASDKMnanger {
+    private static final GASDK gasdk = new GASDK();
+
+    public static GASDK getGASDK() {
+        return gasdk;
+    }
+}

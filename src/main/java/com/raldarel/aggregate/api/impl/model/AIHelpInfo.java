@@ -1,0 +1,4 @@
+package com.raldarel.aggregate.api.impl.model;
+
+public class AIHelpInfo {
+}
