@@ -1,3 +1,4 @@
+// Stand-in for the clip dispatcher ad server, which is not part of this project (see README).
 package clipdispatcher;
 
 import com.sun.net.httpserver.HttpExchange;

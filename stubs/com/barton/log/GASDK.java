@@ -1,3 +1,4 @@
+// Stand-in for the analytics service's tracker, which is not part of this project (see README).
 package com.barton.log;
 
 import android.util.Log;

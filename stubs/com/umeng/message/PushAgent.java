@@ -1,3 +1,4 @@
+// Stand-in for the Umeng push service, which is not part of this project (see README).
 package com.umeng.message;
 
 import android.util.Log;

@@ -1,3 +1,4 @@
+// Stand-in for Unity's player, which is not part of this project (see README).
 package com.unity3d.player;
 
 import android.util.Log;

@@ -1,3 +1,4 @@
+// Stand-in for Unity's player activity, which is not part of this project (see README).
 package com.unity3d.player;
 
 import android.app.Activity;

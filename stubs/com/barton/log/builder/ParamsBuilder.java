@@ -1,3 +1,4 @@
+// Stand-in for the analytics service's event parameters, which is not part of this project (see README).
 package com.barton.log.builder;
 
 import java.util.LinkedHashMap;

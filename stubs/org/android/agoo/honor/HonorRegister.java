@@ -1,3 +1,4 @@
+// Stand-in for Umeng's Honor push channel, which is not part of this project (see README).
 package org.android.agoo.honor;
 
 import android.app.Application;

@@ -1,3 +1,4 @@
+// Stand-in for Umeng's Huawei push channel, which is not part of this project (see README).
 package org.android.agoo.huawei;
 
 import android.app.Application;

@@ -1,3 +1,4 @@
+// Stand-in for Umeng's Meizu push channel, which is not part of this project (see README).
 package org.android.agoo.mezu;
 
 import android.content.Context;

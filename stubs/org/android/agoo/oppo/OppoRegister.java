@@ -1,3 +1,4 @@
+// Stand-in for Umeng's Oppo push channel, which is not part of this project (see README).
 package org.android.agoo.oppo;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for Umeng's Vivo push channel, which is not part of this project (see README).
 package org.android.agoo.vivo;
 
 import android.content.Context;

@@ -65,8 +65,8 @@ public class LocalNotificationTest {
 
     @Test
     public void cancelledNoticeIsNeverPosted() throws Exception {
-        notices.sendNotification(activity, notice("a", 1), null);
-        notices.sendNotification(activity, notice("b", 1), null);
+        notices.sendNotification(activity, notice("a", 2), null);
+        notices.sendNotification(activity, notice("b", 2), null);
         notices.cancelNotification(activity, "a");
         Hosts.waitFor(() -> shown.size() == 1, 20);
         Hosts.runFor(1500);
@@ -78,10 +78,10 @@ public class LocalNotificationTest {
     public void cancelAllRemovesShownAndPendingNotices() throws Exception {
         notices.sendNotification(activity, notice("shown", 0), null);
         Hosts.waitFor(() -> shown.size() == 1, 20);
-        notices.sendNotification(activity, notice("pending", 1), null);
+        notices.sendNotification(activity, notice("pending", 2), null);
         notices.cancelAllNotification(activity);
         Hosts.waitFor(() -> shown.size() == 0, 20);
-        Hosts.runFor(2500);
+        Hosts.runFor(3000);
         assertEquals(0, shown.size());
     }
 
