@@ -21,12 +21,14 @@ public class PushLifeCycle {
     }
 
     /**
-     * Hands the activity to every module registered with OnCreateRegister.
+     * Hands the activity to every module registered with OnCreateRegister, and treats its launch
+     * intent as onNewIntent does: a notification click that started the game.
      */
     public void onCreate(Activity activity) {
         for (SDKCreate module : OnCreateRegister.getIns().getModules()) {
             module.onCreate(activity);
         }
+        onNewIntent(activity.getIntent());
     }
 
     /**

@@ -25,6 +25,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,7 +35,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs 4 to 7: push init, remote messages to Unity, the user id and the notification permission.
+ * Push init, remote messages to Unity, the user id and the notification permission.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -53,6 +54,11 @@ public class PushTest {
         api.init(new JSONObject(INIT));
     }
 
+    /** A notification click that starts the game: its message comes in the launch intent. */
+    private static void launchedByClick(String msg) {
+        Robolectric.buildActivity(AggregateSDKActivity.class, new Intent().putExtra(PushLifeCycle.EXTRA_PUSH_MESSAGE, msg)).setup();
+    }
+
     @Test
     public void initStartsThePushServiceAndEveryChannel() throws Exception {
         LocalPush.getIns().prefs = null;
@@ -69,6 +75,7 @@ public class PushTest {
 
     @Test
     public void remoteMessagesReachUnityOnlyWhileEnabled() throws Exception {
+        launchedByClick("{\"title\":\"Gift\"}");
         init();
         Intent message = new Intent(MeizuPushReceiver.ACTION_MESSAGE).setPackage(app.getPackageName())
                 .putExtra(MeizuPushReceiver.EXTRA_MESSAGE, "{\"title\":\"hi\"}");
@@ -83,13 +90,15 @@ public class PushTest {
     }
 
     @Test
-    public void notificationClickReachesUnity() throws Exception {
-        init();
+    public void notificationClicksReachUnity() throws Exception {
+        launchedByClick("{\"title\":\"Gift\",\"body\":\"Claim 50 gems\"}");
         api.setReceiveRemotePushEnable(true);
+        init();
         game.newIntent(new Intent().putExtra(PushLifeCycle.EXTRA_PUSH_MESSAGE, "opened"));
         // An intent without a push message is no click.
         game.newIntent(new Intent());
-        assertEquals(Collections.singletonList("GameRoot ReceiveRemoteNoteInfoClick_CB opened"), Hosts.unity());
+        assertEquals(Arrays.asList("GameRoot ReceiveRemoteNoteInfoClickCallBack_CB {\"title\":\"Gift\",\"body\":\"Claim 50 gems\"}",
+                "GameRoot ReceiveRemoteNoteInfoClickCallBack_CB opened"), Hosts.unity());
     }
 
     @Test

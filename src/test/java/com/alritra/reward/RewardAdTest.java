@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Jobs 11 and 12: the reward ad loaded from the clip dispatcher stand-in, and shown.
+ * The reward ad loaded from the clip dispatcher stand-in, and shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardAdTest {

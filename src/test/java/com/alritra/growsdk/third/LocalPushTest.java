@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.util.List;
 
 /**
- * Job 8: local push from the facade through PushSDKManager and LocalPushSDK to LocalPush, its
+ * Local push from the facade through PushSDKManager and LocalPushSDK to LocalPush, its
  * alarms and LocalPushReceiver.
  */
 @RunWith(RobolectricTestRunner.class)

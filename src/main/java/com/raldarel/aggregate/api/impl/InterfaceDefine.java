@@ -40,10 +40,10 @@ public class InterfaceDefine {
      */
     public static final String CallBackFunctionName_ReceiveRemoteNoteInfo = "ReceiveRemoteNoteInfo_CB";
     /**
-     * Sent by PushWrapperImpl for a notification click that opened the game, under the same
-     * condition as ReceiveRemoteNoteInfo_CB.
+     * The value, not the constant name, is what gets sent. Here the value also carries "CallBack"
+     * before the _CB suffix, unlike the name pattern above it.
      */
-    public static final String CallBackFunctionName_ReceiveRemoteNoteInfoClick = "ReceiveRemoteNoteInfoClick_CB";
+    public static final String CallBackFunctionName_ReceiveRemoteNoteInfoClick = "ReceiveRemoteNoteInfoClickCallBack_CB";
     public static final String CallBackFunctionName_SendLocalNotificationCallBack = "SendLocalNoteInfoCallBack_CB";
     /**
      * The constant name says Click...CallBack, but the value is "ReceiveLocalNoteInfoClick_CB".

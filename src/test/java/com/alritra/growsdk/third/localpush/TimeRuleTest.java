@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 
 /**
- * Job 9: the next time that fits a rule, from Tuesday 2026-03-10 10:30:45.
+ * The next time that fits a rule, from Tuesday 2026-03-10 10:30:45.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimeRuleTest {

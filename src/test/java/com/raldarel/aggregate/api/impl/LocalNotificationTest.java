@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.util.Collections;
 
 /**
- * Job 10: notices delayed through WorkManager, their cancels and their clicks.
+ * Notices delayed through WorkManager, their cancels and their clicks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalNotificationTest {
