@@ -28,9 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
 
 /**
- * Jobs 1, 2, 3 and 13: the game's start, rotation, messages to Unity and the optional modules.
+ * The game's start, rotation, messages to Unity and the optional modules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -42,6 +45,15 @@ public class GameTest {
         // An activity event reaches the local notification wrapper.
         game.newIntent(new Intent("notification-click-action").putExtra("notification-id", "n1"));
         assertEquals("GameRoot ReceiveLocalNoteInfoClick_CB n1", Hosts.unity().get(0));
+        // The optional modules' Factories were tried once, each logging under its own tag, and the
+        // facade holds the Empty classes they gave.
+        for (String tag : new String[]{"AIHelpWrapper", "BuglyWrapper", "SDKWrapper"}) {
+            assertEquals(tag, Collections.singletonList("create"), Hosts.log(tag));
+        }
+        AggregateAPI api = Interface.getAggregateAPI();
+        assertTrue(ReflectionHelpers.getField(api, "aiHelpWrapper") instanceof AIHelpWrapperEmpty);
+        assertTrue(ReflectionHelpers.getField(api, "buglyWrapper") instanceof BuglyWrapperEmpty);
+        assertTrue(ReflectionHelpers.getField(api, "installReferrerWrapper") instanceof InstallReferrerWrapperEmpty);
     }
 
     @Test

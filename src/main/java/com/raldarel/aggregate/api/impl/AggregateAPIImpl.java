@@ -10,6 +10,9 @@ import android.os.Bundle;
 import com.SDKAdapter.IUnityCallBack;
 import com.SDKAdapter.Interface;
 import com.alritra.gamesdk.api.SDKWrapper;
+import com.raldarel.aggregate.api.AIHelpWrapper;
+import com.raldarel.aggregate.api.BuglyWrapper;
+import com.raldarel.aggregate.api.InstallReferrerWrapper;
 import com.raldarel.aggregate.api.LocalNotificationApi;
 import com.raldarel.aggregate.api.PushSDKWrapper;
 import com.raldarel.aggregate.api.TaskExecutor;
@@ -18,12 +21,16 @@ import com.raldarel.aggregate.api.impl.model.SurveyInitInfo;
 import org.json.JSONObject;
 
 /**
- * The AggregateAPI this project implements: push, local push and local notifications. Every other
- * method stays empty, as inherited from AggregateAPIEmpty.
+ * The AggregateAPI this project implements: push, local push and local notifications, and the
+ * calls that plainly belong to the AIHelp, Bugly and install referrer wrappers. Every other method
+ * stays empty, as inherited from AggregateAPIEmpty.
  */
 public class AggregateAPIImpl extends AggregateAPIEmpty {
     private final PushSDKWrapper pushSDKWrapper = PushSDKWrapper.Factory.create(this);
     private final LocalNotificationApi localNotificationApi = LocalNotificationApi.Factory.create(this);
+    private final AIHelpWrapper aiHelpWrapper = AIHelpWrapper.Factory.create(this);
+    private final BuglyWrapper buglyWrapper = BuglyWrapper.Factory.create(this);
+    private final InstallReferrerWrapper installReferrerWrapper = InstallReferrerWrapper.Factory.create(this);
     private final TaskExecutor taskExecutor = new TaskExecutor();
     /**
      * The activity from the last activity creation; push init runs on it.
@@ -37,16 +44,19 @@ public class AggregateAPIImpl extends AggregateAPIEmpty {
     public void onApplicationCreate(Application application) {
         SDKWrapper.getInstance().setContext(application);
         pushSDKWrapper.onApplicationCreate(application);
+        buglyWrapper.onApplicationCreate(application);
     }
 
     @Override
     public void onApplicationAttachBaseContext(Application application, Context base) {
         pushSDKWrapper.onApplicationAttachBaseContext(application, base);
+        buglyWrapper.onApplicationAttachBaseContext(application, base);
     }
 
     @Override
     public void onConfigurationChanged(Application application, Configuration newConfig) {
         pushSDKWrapper.onConfigurationChanged(application, newConfig);
+        buglyWrapper.onConfigurationChanged(application, newConfig);
     }
 
     @Override
@@ -141,6 +151,27 @@ public class AggregateAPIImpl extends AggregateAPIEmpty {
     public void setUserId(String uid) {
         pushSDKWrapper.setUserId(uid);
         localNotificationApi.setUserId(uid);
+        buglyWrapper.setUserId(uid);
+    }
+
+    @Override
+    public void getInstallReferrer(IUnityCallBack callback) {
+        installReferrerWrapper.getInstallReferrer(SDKWrapper.getInstance().getContext(), callback);
+    }
+
+    @Override
+    public void setAIHelpUserInfo(String jsonStr) {
+        aiHelpWrapper.setUserInfo(jsonStr);
+    }
+
+    @Override
+    public void resetAIHelpUserInfo(String jsonStr) {
+        aiHelpWrapper.resetUserInfo();
+    }
+
+    @Override
+    public void updateLanguage(String lang) {
+        aiHelpWrapper.updateLanguage(lang);
     }
 
     @Override
