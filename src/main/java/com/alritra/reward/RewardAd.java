@@ -221,6 +221,7 @@ public class RewardAd implements CacheListener {
                     }
                 } else {
                     Log.d("SDKLOG", "请求失败，状态码：" + response.code());
+                    response.close();
                     onFetAdFail(true, -1, response.code() + "," + response.message());
                 }
             }

@@ -76,6 +76,11 @@ public class RewardAdActivity extends Activity implements
     private boolean mBShowingExitDialog = false;
 
     /**
+     * True between onResume and onPause. A video prepared while it is false starts in onResume.
+     */
+    private boolean mBResumed = false;
+
+    /**
      * Seconds left until the reward. It stays -1 until onCreate sets 99 for video or 5 for an
      * image. The tickers then refresh it, and the exit dialog shows whatever value it holds when
      * close is tapped.
@@ -317,7 +322,7 @@ public class RewardAdActivity extends Activity implements
 
     /**
      * Resumes only when not completed and no exit dialog is open. A video also needs isPrepared;
-     * before that, onPrepared starts playback itself.
+     * onPrepared calls this once it is set.
      */
     private void playRewardAd() {
 
@@ -655,6 +660,7 @@ public class RewardAdActivity extends Activity implements
     @Override
     public void onPause() {
         super.onPause();
+        mBResumed = false;
         pauseRewardAd();
     }
 
@@ -709,15 +715,18 @@ public class RewardAdActivity extends Activity implements
 
         SDKLog.d("RewardAdActivity, doStart in onPrepared");
         mMediaPlayer.seekTo(0);
-        mMediaPlayer.start();
-
-        startUpdatingProgress();
+        // Started through playRewardAd, so not behind the exit dialog; in the background onResume
+        // starts it.
+        if (mBResumed) {
+            playRewardAd();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Resumes whatever onPause stopped and reapplies the immersive flags set in onCreate.
+        mBResumed = true;
         playRewardAd();
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

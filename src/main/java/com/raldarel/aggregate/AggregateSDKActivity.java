@@ -10,6 +10,8 @@ import com.SDKAdapter.Interface;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.util.Locale;
+
 /**
  * Host activity for the Unity player. Each override calls super first, so Interface is notified
  * only after UnityPlayerActivity has handled the event.
@@ -95,8 +97,9 @@ public class AggregateSDKActivity extends UnityPlayerActivity {
         int screenWidthPx =  (int) (newConfig.screenWidthDp * scale);
         int screenHeightPx = (int) (newConfig.screenHeightDp * scale);
         // Sends the payload to the GameRoot object's OnConfigurationChanged method in Unity. Only
-        // integers are formatted into it, so the JSON needs no escaping. orientation is the raw
-        // Configuration constant (1 for portrait, 2 for landscape).
-        UnityPlayer.UnitySendMessage("GameRoot", "OnConfigurationChanged", String.format("{\"width\":%d,\"height\":%d,\"orientation\":%d}" ,screenWidthPx , screenHeightPx , newConfig.orientation ));
+        // integers are formatted into it, so the JSON needs no escaping; Locale.US keeps their
+        // digits ASCII. orientation is the raw Configuration constant (1 for portrait, 2 for
+        // landscape).
+        UnityPlayer.UnitySendMessage("GameRoot", "OnConfigurationChanged", String.format(Locale.US, "{\"width\":%d,\"height\":%d,\"orientation\":%d}" ,screenWidthPx , screenHeightPx , newConfig.orientation ));
     }
 }

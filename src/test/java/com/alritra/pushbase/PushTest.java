@@ -109,6 +109,7 @@ public class PushTest {
 
     @Test
     public void permissionRequestAndResult() throws Exception {
+        assertFalse(api.hasNotificationPermission());
         init();
         assertFalse(api.hasNotificationPermission());
         api.requestNotificationPermission();

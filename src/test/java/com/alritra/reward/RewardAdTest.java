@@ -24,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 /**
@@ -162,6 +164,36 @@ public class RewardAdTest {
         assertEquals("TyAdSDKListener OnClose {\"clip_id\":\"clip-video\"}", Hosts.unity().get(3));
         RewardSDKToUnity.ShowRewardVideoAd();
         assertEquals("TyAdSDKListener OnError {\"clip_id\":\"clip-video\",\"code\":\"3023\",\"msg\":\"closed\"}", Hosts.unity().get(4));
+    }
+
+    /** Shows a video that takes a second to prepare, and gives its player. */
+    private MediaPlayer[] showSlowVideo() throws Exception {
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+        load(1001);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 1000));
+        show();
+        return player;
+    }
+
+    @Test
+    public void videoPreparedBehindTheExitDialogWaitsForIt() throws Exception {
+        MediaPlayer[] player = showSlowVideo();
+        view("ty_reward_close").performClick();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertFalse(player[0].isPlaying());
+        view(ShadowDialog.getLatestDialog(), "tv_btn_sdk_reward_exit_confirm_dialog_cancel").performClick();
+        assertTrue(player[0].isPlaying());
+    }
+
+    @Test
+    public void videoPreparedInTheBackgroundStartsOnResume() throws Exception {
+        MediaPlayer[] player = showSlowVideo();
+        screen.pause();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertFalse(player[0].isPlaying());
+        screen.resume();
+        assertTrue(player[0].isPlaying());
     }
 
     @Test

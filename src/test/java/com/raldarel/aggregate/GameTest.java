@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
+import java.util.Locale;
 
 /**
  * The game's start, rotation, messages to Unity and the optional modules.
@@ -66,6 +67,10 @@ public class GameTest {
         config.orientation = Configuration.ORIENTATION_LANDSCAPE;
         game.configurationChange(config);
         assertEquals("GameRoot OnConfigurationChanged {\"width\":1280,\"height\":720,\"orientation\":2}", Hosts.unity().get(0));
+        // A language that writes other digits still gets ASCII ones.
+        Locale.setDefault(new Locale("fa"));
+        game.configurationChange(config);
+        assertEquals(Hosts.unity().get(0), Hosts.unity().get(1));
     }
 
     @Test

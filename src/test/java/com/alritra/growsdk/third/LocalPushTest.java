@@ -10,6 +10,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 
 import com.SDKAdapter.Interface;
@@ -24,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -72,6 +76,28 @@ public class LocalPushTest {
         for (String event : new String[]{"sdk_c_push_create_start", "sdk_c_push_create_succ", "sdk_c_push_succ"}) {
             assertTrue(event, tracked(event).get(0).contains("game_id=1001, cloud_id=1, app_id=5, project=demo, sdk_push_id=0"));
         }
+    }
+
+    /** AlarmManager as on a device from Android 12 on: exact alarms need the user's grant. */
+    @Implements(AlarmManager.class)
+    public static class ShadowDeviceAlarmManager extends ShadowAlarmManager {
+        @Override
+        @Implementation
+        protected void setExact(int type, long triggerAtTime, PendingIntent operation) {
+            if (!canScheduleExactAlarms()) {
+                throw new SecurityException("exact alarms are not allowed");
+            }
+            super.setExact(type, triggerAtTime, operation);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowDeviceAlarmManager.class)
+    public void withoutExactAlarmsTheNoticeIsStillAlarmed() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        api.registerLocalNotice(DELAYED, null);
+        assertNotNull(alarms.peekNextScheduledAlarm());
+        assertEquals(1, tracked("sdk_c_push_create_succ").size());
     }
 
     @Test

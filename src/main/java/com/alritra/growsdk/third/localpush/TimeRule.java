@@ -46,18 +46,18 @@ public class TimeRule {
      * @param startTime 起始时间
      */
     public long getTriggerTime(long startTime){
-        // A one-off rule applies every field as given. The milliseconds keep the current value
-        // from getInstance.
+        // A one-off rule applies every field that is set; unset fields and the milliseconds keep
+        // the current value from getInstance.
         if (!isRepeat) {
             // 计算具体时间
             Calendar calendar = Calendar.getInstance();
             //设置通知时间
-            calendar.set(Calendar.YEAR, year);
-            calendar.set(Calendar.MONTH, month - 1);
-            calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-            calendar.set(Calendar.HOUR_OF_DAY, hour);
-            calendar.set(Calendar.MINUTE, minute);
-            calendar.set(Calendar.SECOND, second);
+            if (year > -1) calendar.set(Calendar.YEAR, year);
+            if (month > -1) calendar.set(Calendar.MONTH, month - 1);
+            if (dayOfMonth > -1) calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+            if (hour > -1) calendar.set(Calendar.HOUR_OF_DAY, hour);
+            if (minute > -1) calendar.set(Calendar.MINUTE, minute);
+            if (second > -1) calendar.set(Calendar.SECOND, second);
             long targetTime = calendar.getTimeInMillis();
 
             // 早于当前时间，不设置闹钟

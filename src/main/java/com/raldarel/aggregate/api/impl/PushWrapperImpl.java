@@ -47,6 +47,7 @@ public class PushWrapperImpl implements PushSDKWrapper {
      */
     private volatile boolean isPushInit = false;
     private Activity mainActivity;
+    private Application application;
 
     public PushWrapperImpl(AggregateAPI aggregateAPI) {
         this.aggregateAPI = aggregateAPI;
@@ -174,9 +175,10 @@ public class PushWrapperImpl implements PushSDKWrapper {
     @Override
     public boolean hasNotificationPermission() {
         // POST_NOTIFICATIONS became a runtime permission only in API 33 (TIRAMISU). Below that it
-        // is granted at install, so true is returned.
+        // is granted at install, so true is returned. Before initPushSDK there is no activity, and
+        // the application from onApplicationCreate answers.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            return ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(mainActivity != null ? mainActivity : application, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
         } else {
             return true;
         }
@@ -211,6 +213,7 @@ public class PushWrapperImpl implements PushSDKWrapper {
     @Override
     public void onApplicationCreate(Application application) {
         // Forwarded from Application creation, before any activity or initPushSDK call.
+        this.application = application;
         PushSDKManager.getInstance().applicationCreate(application);
 
     }
