@@ -275,19 +275,19 @@ public class RewardAd implements CacheListener {
         if (this.state == STATE_INIT
                 || this.state == STATE_LOADING
                 || TextUtils.isEmpty(preparedUrl)) {
-            showAdCallback.onStartShowFail(rewardRespData, 3021, "");
+            showAdCallback.onStartShowFail(rewardRespData, ShowAdCallback.ERROR_UNLOADED, "");
             return;
         }
         if (this.state == STATE_SHOWING) {
-            showAdCallback.onStartShowFail(rewardRespData, 3022, "本视频广告已经在展示中");
+            showAdCallback.onStartShowFail(rewardRespData, ShowAdCallback.ERROR_SHOWING, "本视频广告已经在展示中");
             return;
         }
         if (this.state == STATE_CLOSED) {
-            showAdCallback.onStartShowFail(rewardRespData, 3023, "closed");
+            showAdCallback.onStartShowFail(rewardRespData, ShowAdCallback.ERROR_SHOWED, "closed");
             return;
         }
         if (!RewardAdSDK.getsIns().canShowAd(this)) {
-            showAdCallback.onStartShowFail(rewardRespData, 3022, "正在展示其他视频广告");
+            showAdCallback.onStartShowFail(rewardRespData, ShowAdCallback.ERROR_SHOWING, "正在展示其他视频广告");
             return;
         }
         //设置当前发起展示的广告

@@ -515,7 +515,7 @@ public class RewardAdActivity extends Activity implements
             initPlayer();
             startShowVideo();
         } else {
-            rewardCountDownInSeconds = 5;
+            rewardCountDownInSeconds = BMP_COUNT_DOWN;
             mIvBmp.setVisibility(View.VISIBLE);
             // decodeFile returns null for an unreadable path, which leaves the image blank, but
             // the countdown still runs.

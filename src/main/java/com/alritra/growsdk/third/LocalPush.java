@@ -94,7 +94,7 @@ public class LocalPush {
 
         SDKManager.getInstance().getGasdk().track("sdk_c_push_create_start", SDKManager.getInstance().getPushParamsBuilder().append("sdk_push_id", String.valueOf(id)));
 
-        if (localPushModel.type == 1) {
+        if (localPushModel.type == LocalPushModel.TYPE_DELAY) {
             // The 1000L makes this a long multiplication, so large delays do not overflow int. For
             // example, 90 s gives now + 90000 ms.
             long tgTime = System.currentTimeMillis() + localPushModel.delayTimeIsSeconds * 1000L;
@@ -105,7 +105,7 @@ public class LocalPush {
             } else {
                 SDKManager.getInstance().getGasdk().track("sdk_c_push_create_fail", SDKManager.getInstance().getPushParamsBuilder().append("sdk_push_id", String.valueOf(id)).append("sdk_error_msg", "miss alarm manager").append("sdk_event_tips", data));
             }
-        } else if (localPushModel.type == 2) {
+        } else if (localPushModel.type == LocalPushModel.TYPE_SCHEDULE) {
             // Type 2 requires a timeRule.
             long triggerTime = localPushModel.timeRule.getTriggerTime();
             LogUtils.d(TAG, "triggerTime: " + triggerTime);
@@ -269,7 +269,7 @@ public class LocalPush {
      * 通知展示后调用：一次性通知移除记录，重复通知重新设置下一次 Alarm
      */
     public void onShowPushModel(Context context, LocalPushModel model) {
-        if (model.type == 1) {
+        if (model.type == LocalPushModel.TYPE_DELAY) {
             if (prefs == null) {
                 prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             }

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.alritra.growsdk.third.LocalPush;
 import com.alritra.pushbase.manager.SDKManager;
@@ -51,7 +52,7 @@ public class LocalPushReceiver extends BroadcastReceiver{
 
         PendingIntent contentIntent;
         // Android 6.0 pendingIntent Flag更改
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The push id is the request code, so each push gets its own PendingIntent.
             // FLAG_IMMUTABLE exists only from API 23.
             contentIntent = PendingIntent.getActivity(context, model.id, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -61,9 +62,9 @@ public class LocalPushReceiver extends BroadcastReceiver{
 
         Notification.Builder builder;
         // On API 26+ the channel must already exist, or the system does not show the notification.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Android 8.0 需要添加channel方式的notification
-            builder = new Notification.Builder(context, "game_local_push_channel");
+            builder = new Notification.Builder(context, LocalPush.CHANNEL_ID);
         } else {
             builder = new Notification.Builder(context);
         }
