@@ -12,7 +12,6 @@ public class RetryLoadTask implements Runnable {
 
     @Override
     public void run() {
-        LoadRetryListener l = this.listener;
-        l.ad.loadVideo(l.videoUrl, l.retryCount - 1, l.callback);
+        listener.ad.loadVideo(listener.videoUrl, listener.retryCount - 1, listener.callback);
     }
 }

@@ -17,7 +17,6 @@ import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -123,10 +122,9 @@ public class RewardAdActivity extends Activity implements
         SDKLog.d("adjustSurfaceView, orientation:" + getResources().getConfiguration().orientation);
         SDKLog.d("adjustSurfaceView, screenWxH:" + containerWidth + "x" + containerHeight);
 
-        ViewGroup.LayoutParams lp = surfaceView.getLayoutParams();
         // The cast holds because onPrepared adds the surface to a RelativeLayout, which supplies
         // RelativeLayout params.
-        RelativeLayout.LayoutParams lps = (RelativeLayout.LayoutParams) lp;
+        RelativeLayout.LayoutParams lps = (RelativeLayout.LayoutParams) surfaceView.getLayoutParams();
         // With a 1920x1080 video (1.78) in a 1080x2340 portrait container (0.46), the video is
         // wider, so the surface gets width 1080 and height about 607.
         if (videoRatio > screenRatio) {
@@ -207,13 +205,10 @@ public class RewardAdActivity extends Activity implements
     private boolean isUnrecoverableError(int what, int extra) {
         // Server-died or unknown in what, or malformed or unsupported in extra, count as fatal.
         // Any other error is only reported.
-        boolean isUnrecoverableError = (
-                what == MediaPlayer.MEDIA_ERROR_SERVER_DIED
-                        || what == MediaPlayer.MEDIA_ERROR_UNKNOWN
-                        || extra == MediaPlayer.MEDIA_ERROR_MALFORMED
-                        || extra == MediaPlayer.MEDIA_ERROR_UNSUPPORTED
-        );
-        return isUnrecoverableError;
+        return what == MediaPlayer.MEDIA_ERROR_SERVER_DIED
+                || what == MediaPlayer.MEDIA_ERROR_UNKNOWN
+                || extra == MediaPlayer.MEDIA_ERROR_MALFORMED
+                || extra == MediaPlayer.MEDIA_ERROR_UNSUPPORTED;
     }
 
     /**
@@ -442,9 +437,7 @@ public class RewardAdActivity extends Activity implements
                 if (rewardAd != null && rewardAd.getShowAdCallback() != null) {
                     GASDKMnanger.getGASDK().track("sdk_c_ad_whole_play_event", rewardAd.getParamsBuilder(true)
                             .append("clip_type", mBIsVideo ? "video" : "photo"));
-                    if (rewardAd.getShowAdCallback() != null) {
-                        rewardAd.getShowAdCallback().onPlayCompletion(rewardAd.getRewardData());
-                    }
+                    rewardAd.getShowAdCallback().onPlayCompletion(rewardAd.getRewardData());
                 }
             }
 

@@ -21,7 +21,7 @@ public class HonorUPush {
     private HonorUPush() {}
 
     public static HonorUPush getIns() {
-        return HonorUPush.Holder.ins;
+        return Holder.ins;
     }
 
     public void registerChannelUpush(Context context, UpushParams upushParams) {

@@ -16,7 +16,7 @@ public class MeizuUPush {
     private MeizuUPush() {}
 
     public static MeizuUPush getIns() {
-        return MeizuUPush.Holder.ins;
+        return Holder.ins;
     }
 
     public void registerChannelUpush(Context context, UpushParams upushParams) {

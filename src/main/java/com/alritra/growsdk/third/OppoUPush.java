@@ -16,7 +16,7 @@ public class OppoUPush {
     private OppoUPush() {}
 
     public static OppoUPush getIns() {
-        return OppoUPush.Holder.ins;
+        return Holder.ins;
     }
 
     public void registerChannelUpush(Context context, UpushParams upushParams) {

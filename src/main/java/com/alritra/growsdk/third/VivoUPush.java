@@ -16,7 +16,7 @@ public class VivoUPush {
     private VivoUPush() {}
 
     public static VivoUPush getIns() {
-        return VivoUPush.Holder.ins;
+        return Holder.ins;
     }
 
     public void registerChannelUpush(Context context, UpushParams upushParams) {

@@ -48,20 +48,20 @@ public class LocalNotificationApiImpl implements LocalNotificationApi {
     public void sendNotification(Activity activity, String customInfo, IUnityCallBack callFunction) {
         Log.d(TAG, "sendNotification activity: " + activity);
         AsyncTask.SERIAL_EXECUTOR.execute(new NotificationDelayTask(activity,
-                LocalNotificationApiImpl.this, aggregateAPI.getTaskExecutor(), userId, customInfo, callFunction));
+                this, aggregateAPI.getTaskExecutor(), userId, customInfo, callFunction));
     }
 
 
     @Override
     public void cancelNotification(Context context, String notifyId) {
         AsyncTask.SERIAL_EXECUTOR.execute(new CancelNotificationTask(context,
-                LocalNotificationApiImpl.this, aggregateAPI.getTaskExecutor(), userId, notifyId, null));
+                this, aggregateAPI.getTaskExecutor(), userId, notifyId, null));
     }
 
     @Override
     public void cancelAllNotification(Context context) {
         AsyncTask.SERIAL_EXECUTOR.execute(new CancelAllNotificationTask(context,
-                LocalNotificationApiImpl.this, aggregateAPI.getTaskExecutor(), userId, null));
+                this, aggregateAPI.getTaskExecutor(), userId, null));
     }
 
     /**
