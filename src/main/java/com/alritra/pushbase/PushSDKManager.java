@@ -82,7 +82,7 @@ public class PushSDKManager {
         }
     }
 
-    public void setMessageHanlder(PushMessageCallback handler) {
+    public void setMessageHandler(PushMessageCallback handler) {
         messageHandler = handler;
     }
 

@@ -1,6 +1,6 @@
 package com.alritra.reward;
 
-import com.alritra.gamesdk.log.gasdk.GASDKMnanger;
+import com.alritra.gamesdk.log.gasdk.GASDKManager;
 import com.evnodor.OnLoadError;
 
 //加载失败后上报并延迟重试
@@ -24,7 +24,7 @@ public class LoadRetryListener implements OnLoadError {
      */
     @Override
     public void onError(final String msg) {
-        GASDKMnanger.getGASDK().track("sdk_c_request_ad_creative_fail",
+        GASDKManager.getGASDK().track("sdk_c_request_ad_creative_fail",
                 ad.getParamsBuilder(false).append("sdk_error_code",
                         "defualt_params").append("sdk_error_msg", msg).append("clip_type", videoUrl.equals(ad.rewardRespData.dynamic_cdn_url) ? "video" : "photo"));
         //移除缓存监听，1秒后重试

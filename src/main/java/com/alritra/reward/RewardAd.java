@@ -7,7 +7,7 @@ import com.barton.log.builder.ParamsBuilder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.alritra.gamesdk.api.SDKWrapper;
-import com.alritra.gamesdk.log.gasdk.GASDKMnanger;
+import com.alritra.gamesdk.log.gasdk.GASDKManager;
 import com.alritra.gamesdk.log.gasdk.SDKParamsBuilder;
 import com.alritra.gamesdk.util.SDKLog;
 import com.evnodor.CacheListener;
@@ -79,7 +79,7 @@ public class RewardAd implements CacheListener {
             return;
         }
         //启动上报
-        GASDKMnanger.getGASDK().track("sdk_c_request_ad_creative_start",
+        GASDKManager.getGASDK().track("sdk_c_request_ad_creative_start",
                 getParamsBuilder(true).append("clip_type", videoUrl.equals(rewardRespData.dynamic_cdn_url) ? "video" : "photo"));
         // Registered before loading so cache progress reaches onCacheAvailable.
         RewardAdSDK.getsIns().getProxyCacheServer().registerCacheListener(this, videoUrl);
@@ -90,7 +90,7 @@ public class RewardAd implements CacheListener {
         // True means the creative is already available, so success is reported here instead of
         // waiting for a 100% cache callback.
         if (loaded) {//直接加载成功了
-            GASDKMnanger.getGASDK().track("sdk_c_request_ad_creative_succ", getParamsBuilder(true)
+            GASDKManager.getGASDK().track("sdk_c_request_ad_creative_succ", getParamsBuilder(true)
                     .append("clip_type", videoUrl.equals(rewardRespData.dynamic_cdn_url) ? "video" : "photo"));
             LoadAdCallback adCallback = this.loadAdCallback;
             closeLoadingProcess(true);
@@ -105,8 +105,8 @@ public class RewardAd implements CacheListener {
      * server=false means the request itself failed and gives 2001. True means an HTTP error or a
      * nonzero response code and gives 2002. HTTP errors carry code -1.
      */
-    private void onFetAdFail(boolean server, int code, String msg) {
-        GASDKMnanger.getGASDK().track("sdk_c_request_ad_config_fail", getParamsBuilder(false)
+    private void onFetchAdFail(boolean server, int code, String msg) {
+        GASDKManager.getGASDK().track("sdk_c_request_ad_config_fail", getParamsBuilder(false)
                 .append("sdk_error_code", String.valueOf(code))
                 .append("sdk_error_msg", server ? msg : "client:" + msg));
         LoadAdCallback adCallback = this.loadAdCallback;
@@ -124,9 +124,9 @@ public class RewardAd implements CacheListener {
      * Tries the dynamic creative first, then the static one, each with 3 attempts 1 second apart.
      * Only when both run out does the caller get 2003, whose message is "fail".
      */
-    private void onFetAdSucc(final RewardRespData respData) {
+    private void onFetchAdSucc(final RewardRespData respData) {
         this.rewardRespData = respData;
-        GASDKMnanger.getGASDK().track("sdk_c_request_ad_config_succ", getParamsBuilder(true));
+        GASDKManager.getGASDK().track("sdk_c_request_ad_config_succ", getParamsBuilder(true));
         loadVideo(respData.dynamic_cdn_url, 3, new OnLoadError() {
             @Override
             public void onError(String videoUrl) {
@@ -180,7 +180,7 @@ public class RewardAd implements CacheListener {
         }
         state = STATE_LOADING;
         //发起HTTP请求拉取广告配置
-        GASDKMnanger.getGASDK().track("sdk_c_request_ad_config_start", getParamsBuilder(true));
+        GASDKManager.getGASDK().track("sdk_c_request_ad_config_start", getParamsBuilder(true));
         String cloudId = SDKWrapper.getInstance().getCloudId();
         String appId = SDKWrapper.getInstance().getAppId();
         String gameId = SDKWrapper.getInstance().getGameId();
@@ -200,7 +200,7 @@ public class RewardAd implements CacheListener {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("SDKLOG", "请求失败：" + e.getMessage());
-                onFetAdFail(false, -1, e.getMessage());
+                onFetchAdFail(false, -1, e.getMessage());
             }
 
             @Override
@@ -215,14 +215,14 @@ public class RewardAd implements CacheListener {
                     // Success needs both code 0 and a data object. Anything else is reported as a
                     // server failure.
                     if (baseRespData.code == 0 && baseRespData.data != null) {
-                        onFetAdSucc(baseRespData.data);
+                        onFetchAdSucc(baseRespData.data);
                     } else {
-                        onFetAdFail(true, baseRespData.code, baseRespData.error);
+                        onFetchAdFail(true, baseRespData.code, baseRespData.error);
                     }
                 } else {
                     Log.d("SDKLOG", "请求失败，状态码：" + response.code());
                     response.close();
-                    onFetAdFail(true, -1, response.code() + "," + response.message());
+                    onFetchAdFail(true, -1, response.code() + "," + response.message());
                 }
             }
 
@@ -243,7 +243,7 @@ public class RewardAd implements CacheListener {
         // Only full caching counts as loaded; partial progress is only logged.
         if (percentsAvailable == 100) {
             //上报缓存完成
-            GASDKMnanger.getGASDK().track("sdk_c_request_ad_creative_succ", getParamsBuilder(true)
+            GASDKManager.getGASDK().track("sdk_c_request_ad_creative_succ", getParamsBuilder(true)
                     .append("clip_type", url.equals(rewardRespData.dynamic_cdn_url) ? "video" : "photo"));
             // Stops further progress callbacks for this URL. preparedUrl is set before notifying,
             // so showAd already works inside onSucc.

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alritra.gamesdk.log.gasdk.GASDKMnanger;
+import com.alritra.gamesdk.log.gasdk.GASDKManager;
 import com.alritra.gamesdk.util.ResourceUtil;
 import com.alritra.gamesdk.util.SDKLog;
 import com.alritra.reward.dialog.RewardCompleteDialog;
@@ -212,14 +212,14 @@ public class RewardAdActivity extends Activity implements
     }
 
     /**
-     * Playback is paused first. If dailyTuhao is true, a dialog shows the seconds still left: one
+     * Playback is paused first. If confirm is true, a dialog shows the seconds still left: one
      * button finishes, the other resumes. If false, the activity finishes at once, as the error
      * view uses it.
      */
-    private void onClickCloseUI(boolean dailyTuhao) {
+    private void onClickCloseUI(boolean confirm) {
         //如果视频正在播放，则先暂停
         pauseRewardAd();
-        if (dailyTuhao) {
+        if (confirm) {
             RewardExitConfirmDialog exitConfirmDialog = new RewardExitConfirmDialog(this,
                     "奖励还有" + rewardCountDownInSeconds + "s即可到账",
                     new View.OnClickListener() {
@@ -249,7 +249,7 @@ public class RewardAdActivity extends Activity implements
         // either way.
         RewardAd rewardAd = RewardAdSDK.getsIns().getShowingRewardAd();
         if (rewardAd != null) {
-            GASDKMnanger.getGASDK().track("sdk_c_ad_click_event", rewardAd.getParamsBuilder(true)
+            GASDKManager.getGASDK().track("sdk_c_ad_click_event", rewardAd.getParamsBuilder(true)
                     .append("clip_type", mBIsVideo ? "video" : "photo")
                     .append("is_whole", String.valueOf(isCompleted)));
 
@@ -435,7 +435,7 @@ public class RewardAdActivity extends Activity implements
                 showCompleteView();
                 RewardAd rewardAd = RewardAdSDK.getsIns().getShowingRewardAd();
                 if (rewardAd != null && rewardAd.getShowAdCallback() != null) {
-                    GASDKMnanger.getGASDK().track("sdk_c_ad_whole_play_event", rewardAd.getParamsBuilder(true)
+                    GASDKManager.getGASDK().track("sdk_c_ad_whole_play_event", rewardAd.getParamsBuilder(true)
                             .append("clip_type", mBIsVideo ? "video" : "photo"));
                     rewardAd.getShowAdCallback().onPlayCompletion(rewardAd.getRewardData());
                 }
@@ -519,7 +519,7 @@ public class RewardAdActivity extends Activity implements
         RewardAd rewardAd = RewardAdSDK.getsIns().getShowingRewardAd();
 
         if (rewardAd != null) {
-            GASDKMnanger.getGASDK().track("sdk_c_ad_start_play_event", rewardAd.getParamsBuilder(true)
+            GASDKManager.getGASDK().track("sdk_c_ad_start_play_event", rewardAd.getParamsBuilder(true)
                     .append("clip_type", mBIsVideo ? "video" : "photo"));
             if (rewardAd.getShowAdCallback() != null) {
                 rewardAd.getShowAdCallback().onStartShow(rewardAd.getRewardData());
@@ -577,7 +577,7 @@ public class RewardAdActivity extends Activity implements
         super.onDestroy();
         RewardAd rewardAd = RewardAdSDK.getsIns().getShowingRewardAd();
         if (rewardAd != null) {
-            GASDKMnanger.getGASDK().track("sdk_c_ad_exit_event", rewardAd.getParamsBuilder(true).append("clip_type", mBIsVideo ? "video" : "photo"));
+            GASDKManager.getGASDK().track("sdk_c_ad_exit_event", rewardAd.getParamsBuilder(true).append("clip_type", mBIsVideo ? "video" : "photo"));
             rewardAd.onClose();
             if (rewardAd.getShowAdCallback() != null) {
                 rewardAd.getShowAdCallback().onClosed(rewardAd.getRewardData());
@@ -605,7 +605,7 @@ public class RewardAdActivity extends Activity implements
         showCompleteView();
         RewardAd rewardAd = RewardAdSDK.getsIns().getShowingRewardAd();
         if (rewardAd != null) {
-            GASDKMnanger.getGASDK().track("sdk_c_ad_whole_play_event", rewardAd.getParamsBuilder(true)
+            GASDKManager.getGASDK().track("sdk_c_ad_whole_play_event", rewardAd.getParamsBuilder(true)
                     .append("clip_type", mBIsVideo ? "video" : "photo"));
             if (rewardAd.getShowAdCallback() != null) {
                 rewardAd.getShowAdCallback().onPlayCompletion(rewardAd.getRewardData());
@@ -622,7 +622,7 @@ public class RewardAdActivity extends Activity implements
         }
         RewardAd rewardAd = RewardAdSDK.getsIns().getShowingRewardAd();
         if (rewardAd != null) {
-            GASDKMnanger.getGASDK().track("sdk_c_ad_error_play_event", rewardAd.getParamsBuilder(true)
+            GASDKManager.getGASDK().track("sdk_c_ad_error_play_event", rewardAd.getParamsBuilder(true)
                     .append("sdk_error_code", String.valueOf(what))
                     .append("sdk_error_msg", String.valueOf(extra))
                     .append("clip_type", mBIsVideo ? "video" : "photo"));

@@ -89,7 +89,7 @@ public class PushWrapperImpl implements PushSDKWrapper {
                         .withPush(PushEnum.UPUSH)
                         .build();
                 PushSDKManager.getInstance().init(activity, pushParams);
-                PushSDKManager.getInstance().setMessageHanlder(new PushMessageCallback() {
+                PushSDKManager.getInstance().setMessageHandler(new PushMessageCallback() {
                     @Override
                     public void onMessageReceive(PushEnum pushEnum, String msg) {
                         // Messages that arrive while receiving is disabled are dropped, not

@@ -5,7 +5,7 @@ import com.barton.log.GASDK;
 /**
  * The reward ad's tracker.
  */
-public class GASDKMnanger {
+public class GASDKManager {
     private static final GASDK gasdk = new GASDK();
 
     public static GASDK getGASDK() {
